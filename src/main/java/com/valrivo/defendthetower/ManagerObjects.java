@@ -604,7 +604,7 @@ public class ManagerObjects {
 						countStep2=0;
 						plane2Created++;
 						countStep2Target=Tool.genRandom(game.getManagerLevel().getVelocityOccurrenceLightWeightMin(),game.getManagerLevel().getVelocityOccurrenceLightWeightMax());
-						if(Tool.genRandom(1,20)==10) countStep2Target=countStepTarget/2;
+						if(Tool.genRandom(1,20)==10) countStep2Target=countStep2Target/2;
 						if(Tool.genRandom(1,100)==50) countStep2Target=countStep2Target/6;
 						if(plane2Created<=game.managerLevel.getCountPlaneLightWeight()) createPlane2();
 					}
