@@ -16,7 +16,7 @@ abstract class Popup extends FrameLayout {
 
 	protected final Game game;
 
-	Popup(Game game, int layout)
+	Popup(final Game game, int layout)
 	{
 		super(game);
 		this.game = game;
@@ -29,7 +29,7 @@ abstract class Popup extends FrameLayout {
 			@Override
 			public void onClick(View v) {
 				close();
-				Popup.this.game.activeView(AppContext.VIEW_LEVEL_SELECT);
+				game.activeView(AppContext.VIEW_LEVEL_SELECT);
 			}
 		});
 	}
