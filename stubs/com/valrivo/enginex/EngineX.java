@@ -154,17 +154,13 @@ public class EngineX {
 		}
 		step++;
 		// What was removed since the last step leaves the world now: jbox2d forbids it mid-step.
-		for (Object2D o : new ArrayList<Object2D>(objects)) {
+		for (Object2D o : objects) {
 			if (o.removed) {
-				objects.remove(o);
 				physics.destroy(o);
 			}
 		}
-		for (Text2D t : new ArrayList<Text2D>(texts)) {
-			if (t.removed) {
-				texts.remove(t);
-			}
-		}
+		objects.removeIf(o -> o.removed);
+		texts.removeIf(t -> t.removed);
 		for (Object2D[] contact : physics.step(1f / options.fps, ppm())) {
 			collide(contact[0], contact[1]);
 			collide(contact[1], contact[0]);

@@ -3,7 +3,6 @@ package com.valrivo.defendthetower;
 import static com.valrivo.defendthetower.Play.*;
 import static org.junit.Assert.*;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -95,7 +94,7 @@ public class LevelEndTest {
 		Game game = launch();
 		startLevel1(game);
 		steps(5);
-		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		back(game);
 		assertTrue(game.havePopup);
 		Object2D cloud = game.getManagerObjects().obj_cloud1;
 		float x = cloud.getX();

@@ -3,7 +3,6 @@ package com.valrivo.defendthetower;
 import static com.valrivo.defendthetower.Play.*;
 import static org.junit.Assert.*;
 
-import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -48,7 +47,7 @@ public class LevelSelectTest {
 		assertEquals(0, game.configuracion.getConfigInt(Game.PRE_DEMO, 1));
 		assertTrue(((ViewGroup) game.findViewById(R.id.layoutAdmobGame)).getChildAt(0) instanceof AdView);
 
-		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		back(game);
 		click(game.findViewById(R.id.btn_levels));
 		click(game.findViewById(R.id.but_lv1));
 		assertEquals(1, game.getManagerLevel().getActualLevel());

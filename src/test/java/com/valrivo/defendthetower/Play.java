@@ -1,6 +1,7 @@
 package com.valrivo.defendthetower;
 
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.valrivo.enginex.EngineX;
@@ -49,6 +50,11 @@ final class Play {
 
 	static void click(android.view.View view) {
 		view.performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	static void back(Game game) {
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		ShadowLooper.idleMainLooper();
 	}
 
