@@ -5,6 +5,7 @@
 package com.valrivo.enginex.physics;
 
 import com.valrivo.enginex.EngineX;
+import com.valrivo.enginex.Tool;
 import com.valrivo.enginex.object.Object2D;
 
 import org.jbox2d.callbacks.ContactImpulse;
@@ -49,12 +50,22 @@ public class Physics {
 	/** Gives the object a body of its own size. */
 	public void addObject(Object2D object, BodyType bodyType, ShapeType shape, float density, float friction,
 			float restitution, int category, int mask) {
-		addObject(object, object.width, object.height, bodyType, shape, density, friction, restitution, category, mask);
+		addBody(object, object.width, object.height, bodyType, density, friction, restitution, category, mask);
 	}
 
-	/** Gives the object a body of this size in pixels; category and mask filter its collisions. */
+	/**
+	 * Gives the object a body of this size in percent of the screen's width and height, like
+	 * Object2D(w, h); category and mask filter its collisions.
+	 */
 	public void addObject(Object2D object, float width, float height, BodyType bodyType, ShapeType shape,
 			float density, float friction, float restitution, int category, int mask) {
+		addBody(object, Tool.percentToPixelWidth(width), Tool.percentToPixelHeight(height), bodyType, density,
+				friction, restitution, category, mask);
+	}
+
+	/** A box body of this size in pixels. */
+	private void addBody(Object2D object, float width, float height, BodyType bodyType, float density,
+			float friction, float restitution, int category, int mask) {
 		float ppm = EngineX.getInstance().ppm();
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = bodyType;

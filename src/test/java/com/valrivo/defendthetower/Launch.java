@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
  * showing and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "land")
+@Config(qualifiers = "w731dp-h411dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.android.gms.games.Games;
 import com.valrivo.defendthetower.scene.LevelSelect;
 import com.valrivo.defendthetower.scene.PopupGanar;
+import com.valrivo.enginex.Tool;
 import com.valrivo.enginex.object.Object2D;
 
 import org.junit.Test;
@@ -49,15 +50,23 @@ public class LevelEndTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w731dp-h411dp-land-xxhdpi")
 	public void aPlaneReachingTheTowerLosesAndRetryRestarts() {
 		Game game = launch();
 		startLevel1(game);
 		int steps = 0;
+		while (planes().isEmpty() && steps++ < 300) {
+			steps(1);
+		}
+		// The highest spawn height: on a phone's screen the tower's column must still reach it.
+		Object2D first = planes().get(0);
+		first.setY(Tool.percentToPixelHeight(16));
 		while (!game.havePopup && steps++ < 1500) {
 			steps(1);
 		}
 
 		assertTrue(game.getManagerObjects().gameOver);
+		assertTrue("the first plane stopped at the tower", first.getX() > 0);
 		assertNotNull(game.findViewById(R.id.btn_retry));
 		assertEquals(game.getGameScore(), game.configuracion.getConfigInt(Game.PRE_GAMESCORE, -1));
 
