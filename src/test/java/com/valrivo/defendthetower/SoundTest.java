@@ -61,4 +61,17 @@ public class SoundTest {
 		game.getManagerSound().resumeAll();
 		assertEquals(State.END, shadowOf(shot).getState());
 	}
+
+	@Test
+	public void aStoppedTrackIsNotResumed() {
+		Game game = launch();
+		MasterSound sound = game.getManagerSound();
+		MediaPlayer music = sound.playMusic(R.raw.heavy_fabric_0);
+		MediaPlayer other = sound.playMusic(R.raw.neocrey_last_cyber_dance_0);
+		sound.stop(music);
+		sound.pauseAll();
+		sound.resumeAll();
+		assertEquals(State.END, shadowOf(music).getState());
+		assertTrue(other.isPlaying());
+	}
 }

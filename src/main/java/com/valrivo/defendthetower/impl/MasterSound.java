@@ -192,15 +192,16 @@ public class MasterSound {
 	
 	
 	/**
-	 * Only a player that is playing gets stopped and released, and it stays in its list either
-	 * way.
+	 * Only a player that is playing gets stopped and released; it then leaves its list, since a
+	 * released player cannot be resumed.
 	 */
 	public void stop(MediaPlayer m) {
         try {            
             if (m != null && m.isPlaying()) {					            
                 m.stop();	                 
                 m.release();
-		             
+                musicas.removeIf(musica -> musica.m == m);
+                sonidos.removeIf(sonido -> sonido.m == m);
            }         
         	
         } catch (Exception ex) {
