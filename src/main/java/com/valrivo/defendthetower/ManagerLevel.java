@@ -43,8 +43,7 @@ public class ManagerLevel {
 		game.getManagerObjects().gameOver = false;
 		game.getEngine().focusCancel(false, true);
 		game.getManagerObjects().gameLostActivate = false;
-		// Gives a countdown of 2 * 60 = 120 steps.
-		game.getManagerObjects().countStepForLost = 2*60;
+		game.getManagerObjects().countStepForLost = ManagerObjects.COUNTSTEPFORLOST;
 		
 		game.setLevelScore(0);
 		countPlane  = 0;

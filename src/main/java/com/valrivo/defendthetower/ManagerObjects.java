@@ -816,7 +816,7 @@ public class ManagerObjects {
 	 * being thrown.
 	 */
 	private void endGame() {
-		game.configuracion.setInt("gp", game.getGamePoint());
+		game.configuracion.setInt(Game.PRE_GAMEPOINT, game.getGamePoint());
 		
 		try {
 			if(		Game.getMe().menu.mHelper !=null &&  Game.getMe().menu.mHelper.getApiClient() !=null && Game.getMe().menu.mHelper.getApiClient().isConnected()){

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
+import com.valrivo.defendthetower.AppContext;
 import com.valrivo.defendthetower.Game;
 import com.valrivo.defendthetower.R;
 import com.valrivo.enginex.IViewGame;
@@ -25,7 +26,7 @@ public class About extends FrameLayout implements IViewGame{
     	button_back.setOnClickListener(new OnClickListener(){
     		 @Override
              public void onClick(View v) {
-    			 Game.getMe().activeView(10);
+    			 Game.getMe().activeView(AppContext.VIEW_MENU);
              }
        }); 					
 		
@@ -39,7 +40,7 @@ public class About extends FrameLayout implements IViewGame{
 	 */
 	@Override
 	public int getIdView() {
-		return  30;
+		return  AppContext.VIEW_ABOUT;
 	}
 	
 	

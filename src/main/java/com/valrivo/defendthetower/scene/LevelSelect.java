@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.valrivo.defendthetower.AppContext;
 import com.valrivo.defendthetower.Game;
 import com.valrivo.defendthetower.R;
 import com.valrivo.enginex.IViewGame;
@@ -179,9 +180,9 @@ public class LevelSelect extends FrameLayout implements IViewGame{
 	  
 	   if (button.getText().equals("L1")){
 		   //Si es el primer nivel mostrar demo
-		   if(Game.getMe().configuracion.getConfigInt("demo", 1)==1){
+		   if(Game.getMe().configuracion.getConfigInt(Game.PRE_DEMO, 1)==1){
 			   actualLevel = 0;
-			   Game.getMe().configuracion.setInt("demo", 0);			
+			   Game.getMe().configuracion.setInt(Game.PRE_DEMO, 0);			
 		   }else{
 			   actualLevel = 1;
 		   }		   
@@ -259,7 +260,7 @@ public class LevelSelect extends FrameLayout implements IViewGame{
 	@Override
 	public int getIdView() {
 		// View id of this screen; it must differ from the other views' ids, such as 30 and 10.
-		return 20;
+		return AppContext.VIEW_LEVEL_SELECT;
 	}
 	
 	
