@@ -67,8 +67,9 @@ public class ManagerLevel {
 	public void removeDynacmicObjects()
 	{
 		// Only objects carrying these marks are removed. Objects with other marks stay in place.
-		ObjectTool.getInstance().removeObjectsByMarks(501,502,503,301,302,303);
-		Game.getMe().getEngine().getTextTool().removeTextsByMarks(999);
+		ObjectTool.getInstance().removeObjectsByMarks(AppContext.MARK_PLANE_R, AppContext.MARK_PLANE_G, AppContext.MARK_PLANE_B,
+				AppContext.MARK_SHOT_R, AppContext.MARK_SHOT_G, AppContext.MARK_SHOT_B);
+		Game.getMe().getEngine().getTextTool().removeTextsByMarks(AppContext.MARK_TEXT);
 	}
 	
 	/**

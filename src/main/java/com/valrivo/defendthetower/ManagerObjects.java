@@ -205,7 +205,7 @@ public class ManagerObjects {
 			obj_tower.setY((float)Tool.percentToPixelHeight(39));
 			obj_tower.connectSprite(spr_tower);
 			obj_tower.setHealth(1);
-			obj_tower.setMark(2);
+			obj_tower.setMark(AppContext.MARK_TOWER);
 			spr_tower.setzIndex(10000);
 			// Tower mark 2 is what plane collisions check to detect a hit on the tower.
 			game.getPhysics().addObject(obj_tower, 10, 110, BodyType.STATIC, ShapeType.BOX, 0, 0, 0, CATEGORY_TOWER, MASK_TOWER);
@@ -241,7 +241,7 @@ public class ManagerObjects {
 	        float cannonHeight =(float)Tool.percentToPixelHeight(15f);
 	        
 			obj_cannonX = new Object2D(CANNON_WIDTH, CANNON_HEIGHT);
-			obj_cannonX.setMark(601);
+			obj_cannonX.setMark(AppContext.MARK_R);
 			obj_cannonX.setX((float)Tool.percentToPixelWidth(15.5f+7.5f));
 			obj_cannonX.setY((float)Tool.percentToPixelHeight(CANNON_POSITION_Y));
 			obj_cannonX.connectSprite(spr_cannonX);
@@ -249,7 +249,7 @@ public class ManagerObjects {
 			game.getPhysics().addObject(obj_cannonX, cannonWidth, cannonHeight, BodyType.STATIC, ShapeType.BOX, 0, 0, 0, 0, 0);
 		
 			obj_cannonY = new Object2D(CANNON_WIDTH,CANNON_HEIGHT);
-			obj_cannonY.setMark(602);
+			obj_cannonY.setMark(AppContext.MARK_G);
 			obj_cannonY.setX((float)Tool.percentToPixelWidth(28+7.5f));
 			obj_cannonY.setY((float)Tool.percentToPixelHeight(CANNON_POSITION_Y));
 			obj_cannonY.connectSprite(spr_cannonY);
@@ -257,7 +257,7 @@ public class ManagerObjects {
 			game.getPhysics().addObject(obj_cannonY, cannonWidth, cannonHeight, BodyType.STATIC, ShapeType.BOX, 0, 0, 0, 0, 0);
 		
 	        obj_cannonZ = new Object2D(CANNON_WIDTH,CANNON_HEIGHT);
-			obj_cannonZ.setMark(603);
+			obj_cannonZ.setMark(AppContext.MARK_B);
 			obj_cannonZ.setX((float)Tool.percentToPixelWidth(40.5f+7.5f));
 			obj_cannonZ.setY((float)Tool.percentToPixelHeight(CANNON_POSITION_Y));
 			obj_cannonZ.connectSprite(spr_cannonZ);
@@ -298,26 +298,26 @@ public class ManagerObjects {
 				
 				switch (stateCannon) {
 				case 0:
-			        obj_cannonX.setMark(601);
-			        obj_cannonY.setMark(602);
-			        obj_cannonZ.setMark(603);
+			        obj_cannonX.setMark(AppContext.MARK_R);
+			        obj_cannonY.setMark(AppContext.MARK_G);
+			        obj_cannonZ.setMark(AppContext.MARK_B);
 					SpriteTool.getInstance().convertToBitmap(spr_cannonX, "images/CannonX_R.png");		//G B
 					SpriteTool.getInstance().convertToBitmap(spr_cannonY, "images/CannonY_G.png");		//B R
 					SpriteTool.getInstance().convertToBitmap(spr_cannonZ, "images/CannonZ_B.png");		//R G
 					break;
 
 				case 1:
-			        obj_cannonX.setMark(602);
-	                obj_cannonY.setMark(603);
-	                obj_cannonZ.setMark(601);
+			        obj_cannonX.setMark(AppContext.MARK_G);
+	                obj_cannonY.setMark(AppContext.MARK_B);
+	                obj_cannonZ.setMark(AppContext.MARK_R);
 					SpriteTool.getInstance().convertToBitmap(spr_cannonX, "images/CannonX_G.png");
 					SpriteTool.getInstance().convertToBitmap(spr_cannonY, "images/CannonY_B.png");
 					SpriteTool.getInstance().convertToBitmap(spr_cannonZ, "images/CannonZ_R.png");
 					break;
 				case 2:
-					obj_cannonX.setMark(603);
-					obj_cannonY.setMark(601);
-					obj_cannonZ.setMark(602);
+					obj_cannonX.setMark(AppContext.MARK_B);
+					obj_cannonY.setMark(AppContext.MARK_R);
+					obj_cannonZ.setMark(AppContext.MARK_G);
 					SpriteTool.getInstance().convertToBitmap(spr_cannonX, "images/CannonX_B.png");
 					SpriteTool.getInstance().convertToBitmap(spr_cannonY, "images/CannonY_R.png");
 					SpriteTool.getInstance().convertToBitmap(spr_cannonZ, "images/CannonZ_G.png");
@@ -378,11 +378,11 @@ public class ManagerObjects {
 			
 			// Only marks 301 to 303 load a bullet image. A bullet with mark 0 keeps an empty
 			// sprite.
-			if(obj_shot.getMark()==301){
+			if(obj_shot.getMark()==AppContext.MARK_SHOT_R){
 				SpriteTool.getInstance().convertToBitmap(spr_shot, "images/BulletCannonR.png");
-			}else if(obj_shot.getMark()==302){
+			}else if(obj_shot.getMark()==AppContext.MARK_SHOT_G){
 				SpriteTool.getInstance().convertToBitmap(spr_shot, "images/BulletCannonG.png");
-			}else if(obj_shot.getMark()==303){
+			}else if(obj_shot.getMark()==AppContext.MARK_SHOT_B){
 				SpriteTool.getInstance().convertToBitmap(spr_shot, "images/BulletCannonB.png");
 			}
 					
@@ -431,18 +431,18 @@ public class ManagerObjects {
 	 * number, gives 0, and a bullet with mark 0 never matches a plane.
 	 */
 	private int getMarkFromCannon(int cannon){
-		int bulletMark=301;		//1=red 2=green 3=blue 
+		int bulletMark=AppContext.MARK_SHOT_R;		//1=red 2=green 3=blue 
 		  
 		if(cannon==3){
 			switch (obj_cannonX.getMark()) {
-			case 601:
-				bulletMark=301;
+			case AppContext.MARK_R:
+				bulletMark=AppContext.MARK_SHOT_R;
 				break;
-			case 602:
-				bulletMark=302;
+			case AppContext.MARK_G:
+				bulletMark=AppContext.MARK_SHOT_G;
 				break;
-			case 603:
-				bulletMark=303;
+			case AppContext.MARK_B:
+				bulletMark=AppContext.MARK_SHOT_B;
 				break;
 			default:
 				bulletMark=0;
@@ -450,14 +450,14 @@ public class ManagerObjects {
 			}
 		}else if(cannon==2){
 			switch (obj_cannonY.getMark()) {
-			case 601:
-				bulletMark=301;
+			case AppContext.MARK_R:
+				bulletMark=AppContext.MARK_SHOT_R;
 				break;
-			case 602:
-				bulletMark=302;
+			case AppContext.MARK_G:
+				bulletMark=AppContext.MARK_SHOT_G;
 				break;
-			case 603:
-				bulletMark=303;
+			case AppContext.MARK_B:
+				bulletMark=AppContext.MARK_SHOT_B;
 				break;
 			default:
 				bulletMark=0;
@@ -465,14 +465,14 @@ public class ManagerObjects {
 			}	
 		}else if(cannon==1){
 			switch (obj_cannonZ.getMark()) {
-			case 601:
-				bulletMark=301;
+			case AppContext.MARK_R:
+				bulletMark=AppContext.MARK_SHOT_R;
 				break;
-			case 602:
-				bulletMark=302;
+			case AppContext.MARK_G:
+				bulletMark=AppContext.MARK_SHOT_G;
 				break;
-			case 603:
-				bulletMark=303;
+			case AppContext.MARK_B:
+				bulletMark=AppContext.MARK_SHOT_B;
 				break;
 			default:
 				bulletMark=0;
@@ -783,13 +783,13 @@ public class ManagerObjects {
 				demo_textLine7.setText(Game.getMe().getString(R.string.dm_text3));
 				
 		        
-		        demo_textLine1.setMark(999);
-		        demo_textLine2.setMark(999);
-		        demo_textLine3.setMark(999);
-		        demo_textLine4.setMark(999);
-		        demo_textLine5.setMark(999);
-		        demo_textLine6.setMark(999);
-		        demo_textLine7.setMark(999);
+		        demo_textLine1.setMark(AppContext.MARK_TEXT);
+		        demo_textLine2.setMark(AppContext.MARK_TEXT);
+		        demo_textLine3.setMark(AppContext.MARK_TEXT);
+		        demo_textLine4.setMark(AppContext.MARK_TEXT);
+		        demo_textLine5.setMark(AppContext.MARK_TEXT);
+		        demo_textLine6.setMark(AppContext.MARK_TEXT);
+		        demo_textLine7.setMark(AppContext.MARK_TEXT);
 		        
 				demo_textLine1.setSizeScaleFont(DEMO_FONT_SIZE);
 				demo_textLine2.setSizeScaleFont(DEMO_FONT_SIZE);
@@ -852,7 +852,7 @@ public class ManagerObjects {
 		final Object2D obj_new_plane = new Object2D(25,14);	
 		final Text2D text_health = new Text2D("F_SYSTEM");
 		text_health.setX(Tool.percentToPixelWidth(-6));
-		text_health.setMark(999);
+		text_health.setMark(AppContext.MARK_TEXT);
 		text_health.setY(Tool.percentToPixelHeight(-7));
 		text_health.setSizeScaleFont(FONT_SIZE_PLANE_HEALT);
 		text_health.setzIndex(ZINDEX_PLANE);
@@ -862,17 +862,17 @@ public class ManagerObjects {
 		switch (r) {
 		case 1:
 			SpriteTool.getInstance().convertToBitmap(spr_new_plane, "images/PlaneRed.png");
-			obj_new_plane.setMark(501);
+			obj_new_plane.setMark(AppContext.MARK_PLANE_R);
 			text_health.changeColor(255, 0, 0);
 			break;
 		case 2:
 			SpriteTool.getInstance().convertToBitmap(spr_new_plane, "images/PlaneGreen.png");
-			obj_new_plane.setMark(502);
+			obj_new_plane.setMark(AppContext.MARK_PLANE_G);
 			text_health.changeColor(0, 255, 0);
 			break;
 		case 3:
 			SpriteTool.getInstance().convertToBitmap(spr_new_plane, "images/PlaneBlue.png");
-			obj_new_plane.setMark(503);
+			obj_new_plane.setMark(AppContext.MARK_PLANE_B);
 			text_health.changeColor(0, 0, 255);
 			break;
 		default:
@@ -934,7 +934,7 @@ public class ManagerObjects {
 					// An unmatched contact whose other object has mark 2 is the tower (set in
 					// createObjects), so a plane reaching the tower ends the game. Any other
 					// contact just plays a sound.
-					if(objCollided.getMark()==2) towerDead();
+					if(objCollided.getMark()==AppContext.MARK_TOWER) towerDead();
 					else Game.getMe().getManagerSound().playSound(R.raw._186950__readeonly__toy_cannon_shot);
 				}
 				// Any bullet is removed on contact, whatever its color, so a wrong-color shot is
@@ -956,7 +956,7 @@ public class ManagerObjects {
 		
 		obj_star.setX(obj_new_plane.getX()+0);
 		obj_star.setY(obj_new_plane.getY()+0);
-		obj_star.setMark(304);
+		obj_star.setMark(AppContext.MARK_STAR);
 		
 		spr_star.setzIndex(99999999);
 		obj_star.connectSprite(spr_star);
@@ -977,9 +977,9 @@ public class ManagerObjects {
 	 * returns false.
 	 */
 	private boolean shock(Object2D shot, Object2D plane) {
-		   if( (shot.getMark()==301) &&  (plane.getMark()==501)) return true;
-		   	 else if( (shot.getMark()==302) &&  (plane.getMark()==502)) return true;
-		   	 	else if( (shot.getMark()==303) &&  (plane.getMark()==503)) return true;
+		   if( (shot.getMark()==AppContext.MARK_SHOT_R) &&  (plane.getMark()==AppContext.MARK_PLANE_R)) return true;
+		   	 else if( (shot.getMark()==AppContext.MARK_SHOT_G) &&  (plane.getMark()==AppContext.MARK_PLANE_G)) return true;
+		   	 	else if( (shot.getMark()==AppContext.MARK_SHOT_B) &&  (plane.getMark()==AppContext.MARK_PLANE_B)) return true;
 		   	 		else return false;
 	}	
 
@@ -1012,7 +1012,7 @@ public class ManagerObjects {
 		text_health.setX(Tool.percentToPixelWidth(-5));
 		text_health.setY(Tool.percentToPixelHeight(-8));
 		text_health.followObject(obj_new_plane2, Tool.percentToPixelWidth(-5), Tool.percentToPixelHeight(-8));
-		text_health.setMark(999);
+		text_health.setMark(AppContext.MARK_TEXT);
 		text_health.setzIndex(ZINDEX_PLANE);
 		text_health.setSizeScaleFont(FONT_SIZE_PLANE_HEALT);
 		
@@ -1020,17 +1020,17 @@ public class ManagerObjects {
 		switch (r) {
 		case 1:
 			SpriteTool.getInstance().convertToBitmap(spr_new_plane2, "images/Plane2Red.png");
-			obj_new_plane2.setMark(501);
+			obj_new_plane2.setMark(AppContext.MARK_PLANE_R);
 			text_health.changeColor(255, 0, 0);
 			break;
 		case 2:
 			SpriteTool.getInstance().convertToBitmap(spr_new_plane2, "images/Plane2Green.png");
-			obj_new_plane2.setMark(502);
+			obj_new_plane2.setMark(AppContext.MARK_PLANE_G);
 			text_health.changeColor(0, 255, 0);
 			break;
 		case 3:
 			SpriteTool.getInstance().convertToBitmap(spr_new_plane2, "images/Plane2Blue.png");
-			obj_new_plane2.setMark(503);
+			obj_new_plane2.setMark(AppContext.MARK_PLANE_B);
 			text_health.changeColor(0, 0, 255);
 			break;
 		default:
@@ -1082,7 +1082,7 @@ public class ManagerObjects {
 					}else Game.getMe().getManagerSound().playSound(R.raw._170144__timgormly__8_bit_explosion2);
 					objCollided.remove(); 
 				}else{
-					if(objCollided.getMark()==2) towerDead();
+					if(objCollided.getMark()==AppContext.MARK_TOWER) towerDead();
 					else Game.getMe().getManagerSound().playSound(R.raw._186950__readeonly__toy_cannon_shot);
 				}
 				if(isBullet(objCollided)) objCollided.remove(); 
@@ -1094,9 +1094,9 @@ public class ManagerObjects {
 	 * Bullets are recognised only by marks 301 to 303. A bullet with mark 0 is not recognised.
 	 */
 	protected boolean isBullet(Object2D ob) {
-		   if(ob.getMark()==301) return true;
-		   	 else if(ob.getMark()==302) return true;
-		   	 	else if(ob.getMark()==303) return true;
+		   if(ob.getMark()==AppContext.MARK_SHOT_R) return true;
+		   	 else if(ob.getMark()==AppContext.MARK_SHOT_G) return true;
+		   	 	else if(ob.getMark()==AppContext.MARK_SHOT_B) return true;
 		   	 		else return false;
 	}
 	
