@@ -109,37 +109,37 @@ public class ManagerObjects {
 	public void createSprites(){
 
         spr_background = new Sprite2D();
-        SpriteTool.getInstance().convertToBitmap(spr_background, "images/Background.png");
+        SpriteTool.getInstance().convertToBitmap(spr_background, AppContext.IMG_BACKGROUND);
 
         spr_background2 = new Sprite2D();
-        SpriteTool.getInstance().convertToBitmap(spr_background2, "images/Background2.png");	
+        SpriteTool.getInstance().convertToBitmap(spr_background2, AppContext.IMG_BACKGROUND2);	
         
         spr_tower = new Sprite2D();
-        SpriteTool.getInstance().convertToBitmap(spr_tower, "images/Tower.png");	
+        SpriteTool.getInstance().convertToBitmap(spr_tower, AppContext.IMG_TOWER);	
         
         spr_cannonX = new Sprite2D();
-        SpriteTool.getInstance().convertToBitmap(spr_cannonX, "images/CannonX_R.png");		//G B
+        SpriteTool.getInstance().convertToBitmap(spr_cannonX, AppContext.IMG_CANNONX_R);		//G B
        
         spr_cannonY = new Sprite2D();
-        SpriteTool.getInstance().convertToBitmap(spr_cannonY, "images/CannonY_G.png");		//B R
+        SpriteTool.getInstance().convertToBitmap(spr_cannonY, AppContext.IMG_CANNONY_G);		//B R
        
         spr_cannonZ = new Sprite2D();
-        SpriteTool.getInstance().convertToBitmap(spr_cannonZ, "images/CannonZ_B.png");		//R G
+        SpriteTool.getInstance().convertToBitmap(spr_cannonZ, AppContext.IMG_CANNONZ_B);		//R G
        
         spr_cloud1 = new Sprite2D();
-        SpriteTool.getInstance().convertToBitmap(spr_cloud1, "images/Cloud1.png");
+        SpriteTool.getInstance().convertToBitmap(spr_cloud1, AppContext.IMG_CLOUD1);
      
         spr_cloud2 = new Sprite2D();
-        SpriteTool.getInstance().convertToBitmap(spr_cloud2, "images/Cloud2.png");
+        SpriteTool.getInstance().convertToBitmap(spr_cloud2, AppContext.IMG_CLOUD2);
      
         spr_cloud3 = new Sprite2D();
-        SpriteTool.getInstance().convertToBitmap(spr_cloud3, "images/Cloud3.png");
+        SpriteTool.getInstance().convertToBitmap(spr_cloud3, AppContext.IMG_CLOUD3);
      
         spr_cloud4 = new Sprite2D();
-        SpriteTool.getInstance().convertToBitmap(spr_cloud4, "images/Cloud3.png");
+        SpriteTool.getInstance().convertToBitmap(spr_cloud4, AppContext.IMG_CLOUD3);
      
         spr_cloud5 = new Sprite2D();
-        SpriteTool.getInstance().convertToBitmap(spr_cloud5, "images/Cloud1.png");
+        SpriteTool.getInstance().convertToBitmap(spr_cloud5, AppContext.IMG_CLOUD1);
      }
 		
 	public void createObjects(){
@@ -210,13 +210,13 @@ public class ManagerObjects {
 			// Tower mark 2 is what plane collisions check to detect a hit on the tower.
 			game.getPhysics().addObject(obj_tower, 10, 110, BodyType.STATIC, ShapeType.BOX, 0, 0, 0, CATEGORY_TOWER, MASK_TOWER);
 		
-	        obj_btnChangeCannon = new BasicButton(7.5f,13,"images/ButtonChange.png","images/ButtonChange2.png",80000);
+	        obj_btnChangeCannon = new BasicButton(7.5f,13,AppContext.IMG_BUTTON_CHANGE,AppContext.IMG_BUTTON_CHANGE2,80000);
 			obj_btnChangeCannon.setX((float)Tool.percentToPixelWidth(5f));
 			obj_btnChangeCannon.setY((float)Tool.percentToPixelHeight(BTN_CHANGE_AND_SHOOT_Y));
 			game.getPhysics().addObject(obj_btnChangeCannon, BodyType.STATIC, ShapeType.BOX, 0, 0, 0, 0, 0);
 		
 	        obj_btnShootX = new BasicButton(BTN_CHANGE_AND_SHOOT_WIDTH, BTN_CHANGE_AND_SHOOT_HEIGHT,
-	        		"images/ButtonShootX.png","images/ButtonShootX2.png",80000);
+	        		AppContext.IMG_BUTTON_SHOOT_X,AppContext.IMG_BUTTON_SHOOT_X2,80000);
 			// Button x positions are percent of screen width. For example, 67.2 + 7.2 puts the X
 			// button at 74.4%.
 			obj_btnShootX.setX((float)Tool.percentToPixelWidth(67.2f+7.2f));
@@ -224,13 +224,13 @@ public class ManagerObjects {
 			game.getPhysics().addObject(obj_btnShootX, BodyType.STATIC, ShapeType.BOX, 0, 0, 0, 0, 0);
 			
 	        obj_btnShootY = new BasicButton(BTN_CHANGE_AND_SHOOT_WIDTH, BTN_CHANGE_AND_SHOOT_HEIGHT,
-			        		"images/ButtonShootY.png","images/ButtonShootY2.png",80000);
+			        		AppContext.IMG_BUTTON_SHOOT_Y,AppContext.IMG_BUTTON_SHOOT_Y2,80000);
 			obj_btnShootY.setX((float)Tool.percentToPixelWidth(77.2f+7.2f));
 			obj_btnShootY.setY((float)Tool.percentToPixelHeight(BTN_CHANGE_AND_SHOOT_Y));
 			game.getPhysics().addObject(obj_btnShootY, BodyType.STATIC, ShapeType.BOX, 0, 0, 0, 0, 0);
 		
 	        obj_btnShootZ = new BasicButton(BTN_CHANGE_AND_SHOOT_WIDTH, BTN_CHANGE_AND_SHOOT_HEIGHT,
-		        		"images/ButtonShootZ.png","images/ButtonShootZ2.png",80000);
+		        		AppContext.IMG_BUTTON_SHOOT_Z,AppContext.IMG_BUTTON_SHOOT_Z2,80000);
 			obj_btnShootZ.setX((float)Tool.percentToPixelWidth(87.2f+7.2f));
 			obj_btnShootZ.setY((float)Tool.percentToPixelHeight(BTN_CHANGE_AND_SHOOT_Y));
 			game.getPhysics().addObject(obj_btnShootZ, BodyType.STATIC, ShapeType.BOX, 0, 0, 0, 0, 0);
@@ -301,26 +301,26 @@ public class ManagerObjects {
 			        obj_cannonX.setMark(AppContext.MARK_R);
 			        obj_cannonY.setMark(AppContext.MARK_G);
 			        obj_cannonZ.setMark(AppContext.MARK_B);
-					SpriteTool.getInstance().convertToBitmap(spr_cannonX, "images/CannonX_R.png");		//G B
-					SpriteTool.getInstance().convertToBitmap(spr_cannonY, "images/CannonY_G.png");		//B R
-					SpriteTool.getInstance().convertToBitmap(spr_cannonZ, "images/CannonZ_B.png");		//R G
+					SpriteTool.getInstance().convertToBitmap(spr_cannonX, AppContext.IMG_CANNONX_R);		//G B
+					SpriteTool.getInstance().convertToBitmap(spr_cannonY, AppContext.IMG_CANNONY_G);		//B R
+					SpriteTool.getInstance().convertToBitmap(spr_cannonZ, AppContext.IMG_CANNONZ_B);		//R G
 					break;
 
 				case 1:
 			        obj_cannonX.setMark(AppContext.MARK_G);
 	                obj_cannonY.setMark(AppContext.MARK_B);
 	                obj_cannonZ.setMark(AppContext.MARK_R);
-					SpriteTool.getInstance().convertToBitmap(spr_cannonX, "images/CannonX_G.png");
-					SpriteTool.getInstance().convertToBitmap(spr_cannonY, "images/CannonY_B.png");
-					SpriteTool.getInstance().convertToBitmap(spr_cannonZ, "images/CannonZ_R.png");
+					SpriteTool.getInstance().convertToBitmap(spr_cannonX, AppContext.IMG_CANNONX_G);
+					SpriteTool.getInstance().convertToBitmap(spr_cannonY, AppContext.IMG_CANNONY_B);
+					SpriteTool.getInstance().convertToBitmap(spr_cannonZ, AppContext.IMG_CANNONZ_R);
 					break;
 				case 2:
 					obj_cannonX.setMark(AppContext.MARK_B);
 					obj_cannonY.setMark(AppContext.MARK_R);
 					obj_cannonZ.setMark(AppContext.MARK_G);
-					SpriteTool.getInstance().convertToBitmap(spr_cannonX, "images/CannonX_B.png");
-					SpriteTool.getInstance().convertToBitmap(spr_cannonY, "images/CannonY_R.png");
-					SpriteTool.getInstance().convertToBitmap(spr_cannonZ, "images/CannonZ_G.png");
+					SpriteTool.getInstance().convertToBitmap(spr_cannonX, AppContext.IMG_CANNONX_B);
+					SpriteTool.getInstance().convertToBitmap(spr_cannonY, AppContext.IMG_CANNONY_R);
+					SpriteTool.getInstance().convertToBitmap(spr_cannonZ, AppContext.IMG_CANNONZ_G);
 					break;
 				default:
 					break;
@@ -379,11 +379,11 @@ public class ManagerObjects {
 			// Only marks 301 to 303 load a bullet image. A bullet with mark 0 keeps an empty
 			// sprite.
 			if(obj_shot.getMark()==AppContext.MARK_SHOT_R){
-				SpriteTool.getInstance().convertToBitmap(spr_shot, "images/BulletCannonR.png");
+				SpriteTool.getInstance().convertToBitmap(spr_shot, AppContext.IMG_BULLET_CANNON_R);
 			}else if(obj_shot.getMark()==AppContext.MARK_SHOT_G){
-				SpriteTool.getInstance().convertToBitmap(spr_shot, "images/BulletCannonG.png");
+				SpriteTool.getInstance().convertToBitmap(spr_shot, AppContext.IMG_BULLET_CANNON_G);
 			}else if(obj_shot.getMark()==AppContext.MARK_SHOT_B){
-				SpriteTool.getInstance().convertToBitmap(spr_shot, "images/BulletCannonB.png");
+				SpriteTool.getInstance().convertToBitmap(spr_shot, AppContext.IMG_BULLET_CANNON_B);
 			}
 					
 			obj_shot.connectSprite(spr_shot);
@@ -861,17 +861,17 @@ public class ManagerObjects {
 		int r=Tool.genRandom(1,3); 
 		switch (r) {
 		case 1:
-			SpriteTool.getInstance().convertToBitmap(spr_new_plane, "images/PlaneRed.png");
+			SpriteTool.getInstance().convertToBitmap(spr_new_plane, AppContext.IMG_PLANE_RED);
 			obj_new_plane.setMark(AppContext.MARK_PLANE_R);
 			text_health.changeColor(255, 0, 0);
 			break;
 		case 2:
-			SpriteTool.getInstance().convertToBitmap(spr_new_plane, "images/PlaneGreen.png");
+			SpriteTool.getInstance().convertToBitmap(spr_new_plane, AppContext.IMG_PLANE_GREEN);
 			obj_new_plane.setMark(AppContext.MARK_PLANE_G);
 			text_health.changeColor(0, 255, 0);
 			break;
 		case 3:
-			SpriteTool.getInstance().convertToBitmap(spr_new_plane, "images/PlaneBlue.png");
+			SpriteTool.getInstance().convertToBitmap(spr_new_plane, AppContext.IMG_PLANE_BLUE);
 			obj_new_plane.setMark(AppContext.MARK_PLANE_B);
 			text_health.changeColor(0, 0, 255);
 			break;
@@ -952,7 +952,7 @@ public class ManagerObjects {
 		Sprite2D spr_star = new Sprite2D();
 		Object2D obj_star = new  Object2D(15);
 	
-		SpriteTool.getInstance().convertToBitmap(spr_star, "images/boom/b0.png");	
+		SpriteTool.getInstance().convertToBitmap(spr_star, AppContext.IMG_BOOM_S0);	
 		
 		obj_star.setX(obj_new_plane.getX()+0);
 		obj_star.setY(obj_new_plane.getY()+0);
@@ -1019,17 +1019,17 @@ public class ManagerObjects {
 		int r=Tool.genRandom(1,3); 
 		switch (r) {
 		case 1:
-			SpriteTool.getInstance().convertToBitmap(spr_new_plane2, "images/Plane2Red.png");
+			SpriteTool.getInstance().convertToBitmap(spr_new_plane2, AppContext.IMG_PLANE2_RED);
 			obj_new_plane2.setMark(AppContext.MARK_PLANE_R);
 			text_health.changeColor(255, 0, 0);
 			break;
 		case 2:
-			SpriteTool.getInstance().convertToBitmap(spr_new_plane2, "images/Plane2Green.png");
+			SpriteTool.getInstance().convertToBitmap(spr_new_plane2, AppContext.IMG_PLANE2_GREEN);
 			obj_new_plane2.setMark(AppContext.MARK_PLANE_G);
 			text_health.changeColor(0, 255, 0);
 			break;
 		case 3:
-			SpriteTool.getInstance().convertToBitmap(spr_new_plane2, "images/Plane2Blue.png");
+			SpriteTool.getInstance().convertToBitmap(spr_new_plane2, AppContext.IMG_PLANE2_BLUE);
 			obj_new_plane2.setMark(AppContext.MARK_PLANE_B);
 			text_health.changeColor(0, 0, 255);
 			break;
