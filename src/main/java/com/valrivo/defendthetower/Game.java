@@ -95,8 +95,7 @@ public class Game extends BaseActivity{
 
 		// admob: start
 		Common.createAdInterstitial(instance, admobKeyInterstitial);
-		DownloadData dw = new DownloadData();
-		dw.execute("");
+		new DownloadData().execute("");
 	}
 
 	@Override

@@ -149,60 +149,60 @@ public class ManagerObjects {
 	        text_point.setX(Tool.percentToPixelWidth(4f+6f));
 	        text_point.setY(Tool.percentToPixelHeight(1.5f));
 	        text_point.changeColor(0, 0, 0);
-	        text_point.setzIndex( (int) ZINDEX_TEXT);
+	        text_point.setzIndex(ZINDEX_TEXT);
 			text_point.setSizeScaleFont(0.5f);
 	        text_point.setText(Game.getMe().getString(R.string.lv_point));	
 	  
 	        obj_background = new Object2D(100,100);
-			obj_background.setX((float)Tool.percentToPixelWidth(50));
-			obj_background.setY((float)Tool.percentToPixelHeight(50));
+			obj_background.setX(Tool.percentToPixelWidth(50));
+			obj_background.setY(Tool.percentToPixelHeight(50));
 			obj_background.connectSprite(spr_background);
 			spr_background.setzIndex(1500);
 	  
 	        obj_background2 = new Object2D(100,100);
-			obj_background2.setX((float)Tool.percentToPixelWidth(50));
-			obj_background2.setY((float)Tool.percentToPixelHeight(50));
+			obj_background2.setX(Tool.percentToPixelWidth(50));
+			obj_background2.setY(Tool.percentToPixelHeight(50));
 			obj_background2.connectSprite(spr_background2);
 			spr_background2.setzIndex(1309);
     
 	        obj_cloud1 = new Object2D(23,16);
-			obj_cloud1.setX((float)Tool.percentToPixelWidth(10));
-			obj_cloud1.setY((float)Tool.percentToPixelHeight(15+r.nextInt(20)));
+			obj_cloud1.setX(Tool.percentToPixelWidth(10));
+			obj_cloud1.setY(Tool.percentToPixelHeight(15+r.nextInt(20)));
 			obj_cloud1.connectSprite(spr_cloud1);
 			spr_cloud1.setzIndex(1403);
 			game.getPhysics().addObject(obj_cloud1, BodyType.KINEMATIC, ShapeType.BOX, 0, 0, 0, 0, 0);
 			
 	        obj_cloud2 = new Object2D(20,12);
-			obj_cloud2.setX((float)Tool.percentToPixelWidth(80));
-			obj_cloud2.setY((float)Tool.percentToPixelHeight(7+r.nextInt(20)));
+			obj_cloud2.setX(Tool.percentToPixelWidth(80));
+			obj_cloud2.setY(Tool.percentToPixelHeight(7+r.nextInt(20)));
 			obj_cloud2.connectSprite(spr_cloud2);
 			spr_cloud2.setzIndex(1401);
 			game.getPhysics().addObject(obj_cloud2, BodyType.KINEMATIC, ShapeType.BOX, 0, 0, 0, 0, 0);
 		
 	        obj_cloud3 = new Object2D(22,16);
-			obj_cloud3.setX((float)Tool.percentToPixelWidth(50));
-			obj_cloud3.setY((float)Tool.percentToPixelHeight(20+r.nextInt(25)));
+			obj_cloud3.setX(Tool.percentToPixelWidth(50));
+			obj_cloud3.setY(Tool.percentToPixelHeight(20+r.nextInt(25)));
 			obj_cloud3.connectSprite(spr_cloud3);
 			spr_cloud3.setzIndex(1402);
 			game.getPhysics().addObject(obj_cloud3, BodyType.KINEMATIC, ShapeType.BOX, 0, 0, 0, 0, 0);
 		
 	        obj_cloud4 = new Object2D(22,16);
-			obj_cloud4.setX((float)Tool.percentToPixelWidth(-60));
-			obj_cloud4.setY((float)Tool.percentToPixelHeight(20+r.nextInt(15)));
+			obj_cloud4.setX(Tool.percentToPixelWidth(-60));
+			obj_cloud4.setY(Tool.percentToPixelHeight(20+r.nextInt(15)));
 			obj_cloud4.connectSprite(spr_cloud4);
 			spr_cloud4.setzIndex(1402);
 			game.getPhysics().addObject(obj_cloud4, BodyType.KINEMATIC, ShapeType.BOX, 0, 0, 0, 0, 0);
 		
 	        obj_cloud5 = new Object2D(22,16);
-			obj_cloud5.setX((float)Tool.percentToPixelWidth(-30));
-			obj_cloud5.setY((float)Tool.percentToPixelHeight(10+r.nextInt(25)));
+			obj_cloud5.setX(Tool.percentToPixelWidth(-30));
+			obj_cloud5.setY(Tool.percentToPixelHeight(10+r.nextInt(25)));
 			obj_cloud5.connectSprite(spr_cloud5);
 			spr_cloud5.setzIndex(1403);
 			game.getPhysics().addObject(obj_cloud5, BodyType.KINEMATIC, ShapeType.BOX, 0, 0, 0, 0, 0);
 	  
 	        obj_tower = new Object2D(25,110);
-			obj_tower.setX((float)Tool.percentToPixelWidth(3));
-			obj_tower.setY((float)Tool.percentToPixelHeight(39));
+			obj_tower.setX(Tool.percentToPixelWidth(3));
+			obj_tower.setY(Tool.percentToPixelHeight(39));
 			obj_tower.connectSprite(spr_tower);
 			obj_tower.setHealth(1);
 			obj_tower.setMark(AppContext.MARK_TOWER);
@@ -211,55 +211,55 @@ public class ManagerObjects {
 			game.getPhysics().addObject(obj_tower, 10, 110, BodyType.STATIC, ShapeType.BOX, 0, 0, 0, CATEGORY_TOWER, MASK_TOWER);
 		
 	        obj_btnChangeCannon = new BasicButton(7.5f,13,AppContext.IMG_BUTTON_CHANGE,AppContext.IMG_BUTTON_CHANGE2,80000);
-			obj_btnChangeCannon.setX((float)Tool.percentToPixelWidth(5f));
-			obj_btnChangeCannon.setY((float)Tool.percentToPixelHeight(BTN_CHANGE_AND_SHOOT_Y));
+			obj_btnChangeCannon.setX(Tool.percentToPixelWidth(5f));
+			obj_btnChangeCannon.setY(Tool.percentToPixelHeight(BTN_CHANGE_AND_SHOOT_Y));
 			game.getPhysics().addObject(obj_btnChangeCannon, BodyType.STATIC, ShapeType.BOX, 0, 0, 0, 0, 0);
 		
 	        obj_btnShootX = new BasicButton(BTN_CHANGE_AND_SHOOT_WIDTH, BTN_CHANGE_AND_SHOOT_HEIGHT,
 	        		AppContext.IMG_BUTTON_SHOOT_X,AppContext.IMG_BUTTON_SHOOT_X2,80000);
 			// Button x positions are percent of screen width. For example, 67.2 + 7.2 puts the X
 			// button at 74.4%.
-			obj_btnShootX.setX((float)Tool.percentToPixelWidth(67.2f+7.2f));
-			obj_btnShootX.setY((float)Tool.percentToPixelHeight(BTN_CHANGE_AND_SHOOT_Y));
+			obj_btnShootX.setX(Tool.percentToPixelWidth(67.2f+7.2f));
+			obj_btnShootX.setY(Tool.percentToPixelHeight(BTN_CHANGE_AND_SHOOT_Y));
 			game.getPhysics().addObject(obj_btnShootX, BodyType.STATIC, ShapeType.BOX, 0, 0, 0, 0, 0);
 			
 	        obj_btnShootY = new BasicButton(BTN_CHANGE_AND_SHOOT_WIDTH, BTN_CHANGE_AND_SHOOT_HEIGHT,
 			        		AppContext.IMG_BUTTON_SHOOT_Y,AppContext.IMG_BUTTON_SHOOT_Y2,80000);
-			obj_btnShootY.setX((float)Tool.percentToPixelWidth(77.2f+7.2f));
-			obj_btnShootY.setY((float)Tool.percentToPixelHeight(BTN_CHANGE_AND_SHOOT_Y));
+			obj_btnShootY.setX(Tool.percentToPixelWidth(77.2f+7.2f));
+			obj_btnShootY.setY(Tool.percentToPixelHeight(BTN_CHANGE_AND_SHOOT_Y));
 			game.getPhysics().addObject(obj_btnShootY, BodyType.STATIC, ShapeType.BOX, 0, 0, 0, 0, 0);
 		
 	        obj_btnShootZ = new BasicButton(BTN_CHANGE_AND_SHOOT_WIDTH, BTN_CHANGE_AND_SHOOT_HEIGHT,
 		        		AppContext.IMG_BUTTON_SHOOT_Z,AppContext.IMG_BUTTON_SHOOT_Z2,80000);
-			obj_btnShootZ.setX((float)Tool.percentToPixelWidth(87.2f+7.2f));
-			obj_btnShootZ.setY((float)Tool.percentToPixelHeight(BTN_CHANGE_AND_SHOOT_Y));
+			obj_btnShootZ.setX(Tool.percentToPixelWidth(87.2f+7.2f));
+			obj_btnShootZ.setY(Tool.percentToPixelHeight(BTN_CHANGE_AND_SHOOT_Y));
 			game.getPhysics().addObject(obj_btnShootZ, BodyType.STATIC, ShapeType.BOX, 0, 0, 0, 0, 0);
 		
 			// The physics bodies of the cannons use these pixel sizes (7% by 15%), not the cannon
 			// object size of CANNON_WIDTH by CANNON_HEIGHT.
-			float cannonWidth = (float)Tool.percentToPixelWidth(7);
-	        float cannonHeight =(float)Tool.percentToPixelHeight(15f);
+			float cannonWidth = Tool.percentToPixelWidth(7);
+	        float cannonHeight =Tool.percentToPixelHeight(15f);
 	        
 			obj_cannonX = new Object2D(CANNON_WIDTH, CANNON_HEIGHT);
 			obj_cannonX.setMark(AppContext.MARK_R);
-			obj_cannonX.setX((float)Tool.percentToPixelWidth(15.5f+7.5f));
-			obj_cannonX.setY((float)Tool.percentToPixelHeight(CANNON_POSITION_Y));
+			obj_cannonX.setX(Tool.percentToPixelWidth(15.5f+7.5f));
+			obj_cannonX.setY(Tool.percentToPixelHeight(CANNON_POSITION_Y));
 			obj_cannonX.connectSprite(spr_cannonX);
 			spr_cannonX.setzIndex(41000);
 			game.getPhysics().addObject(obj_cannonX, cannonWidth, cannonHeight, BodyType.STATIC, ShapeType.BOX, 0, 0, 0, 0, 0);
 		
 			obj_cannonY = new Object2D(CANNON_WIDTH,CANNON_HEIGHT);
 			obj_cannonY.setMark(AppContext.MARK_G);
-			obj_cannonY.setX((float)Tool.percentToPixelWidth(28+7.5f));
-			obj_cannonY.setY((float)Tool.percentToPixelHeight(CANNON_POSITION_Y));
+			obj_cannonY.setX(Tool.percentToPixelWidth(28+7.5f));
+			obj_cannonY.setY(Tool.percentToPixelHeight(CANNON_POSITION_Y));
 			obj_cannonY.connectSprite(spr_cannonY);
 			spr_cannonY.setzIndex(41000);
 			game.getPhysics().addObject(obj_cannonY, cannonWidth, cannonHeight, BodyType.STATIC, ShapeType.BOX, 0, 0, 0, 0, 0);
 		
 	        obj_cannonZ = new Object2D(CANNON_WIDTH,CANNON_HEIGHT);
 			obj_cannonZ.setMark(AppContext.MARK_B);
-			obj_cannonZ.setX((float)Tool.percentToPixelWidth(40.5f+7.5f));
-			obj_cannonZ.setY((float)Tool.percentToPixelHeight(CANNON_POSITION_Y));
+			obj_cannonZ.setX(Tool.percentToPixelWidth(40.5f+7.5f));
+			obj_cannonZ.setY(Tool.percentToPixelHeight(CANNON_POSITION_Y));
 			obj_cannonZ.connectSprite(spr_cannonZ);
 			spr_cannonZ.setzIndex(41000);
 			game.getPhysics().addObject(obj_cannonZ, cannonWidth, cannonHeight, BodyType.STATIC, ShapeType.BOX, 0, 0, 0, 0, 0);
@@ -286,7 +286,7 @@ public class ManagerObjects {
 	        	countChange++;
 	        	
 	        	if(countChange==3){
-	        		game.setGamePoint(game.getGamePoint()-(game.getManagerLevel().getActualLevel()*1));
+	        		game.setGamePoint(game.getGamePoint()-game.getManagerLevel().getActualLevel());
 	        		countChange=0;
 	        	}
 	        	// Each press rotates every cannon's color by one step and swaps the marks and
@@ -503,8 +503,6 @@ public class ManagerObjects {
 				// edge, and it reappears one width beyond the left edge. It keeps its current
 				// height.
 				if (obj_cloud1.getX()-obj_cloud1.width > Game.getMe().getEngine().getMainCamera().getWorldRight(true)) {
-					float newY = new Random().nextInt(30);
-					newY = Tool.percentToPixelHeight(8+newY);
 					obj_cloud1.setX(Game.getMe().getMainCamera().getWorldLeft(true) - obj_cloud1.width);
 				}
 			}
@@ -513,8 +511,6 @@ public class ManagerObjects {
 		obj_cloud2.setEventStep(new Object2D.EventStep() {		
 			public void action(Object2D myself, long step) {
 				if (obj_cloud2.getX()- obj_cloud2.width > Game.getMe().getEngine().getMainCamera().getWorldRight(true)) {
-					float newY = new Random().nextInt(30);
-					newY = Tool.percentToPixelHeight(8+newY);
 					obj_cloud2.setX(Game.getMe().getMainCamera().getWorldLeft(true) - obj_cloud2.width);
 				}
 			}
@@ -523,8 +519,6 @@ public class ManagerObjects {
 		obj_cloud3.setEventStep(new Object2D.EventStep() {		
 			public void action(Object2D myself, long step) {
 				if (obj_cloud3.getX()- obj_cloud3.width > Game.getMe().getEngine().getMainCamera().getWorldRight(true)) {
-					float newY = new Random().nextInt(30);
-					newY = Tool.percentToPixelHeight(8+newY);
 					obj_cloud3.setX(Game.getMe().getMainCamera().getWorldLeft(true) - obj_cloud3.width);
 				}
 			}
@@ -533,8 +527,6 @@ public class ManagerObjects {
 		obj_cloud4.setEventStep(new Object2D.EventStep() {		
 			public void action(Object2D myself, long step) {
 				if (obj_cloud4.getX()- obj_cloud4.width > Game.getMe().getEngine().getMainCamera().getWorldRight(true)) {
-					float newY = new Random().nextInt(30);
-					newY = Tool.percentToPixelHeight(18+newY);
 					obj_cloud4.setX(Game.getMe().getMainCamera().getWorldLeft(true) - obj_cloud4.width);
 				}
 			}
@@ -543,8 +535,6 @@ public class ManagerObjects {
 		obj_cloud5.setEventStep(new Object2D.EventStep() {		
 			public void action(Object2D myself, long step) {
 				if (obj_cloud5.getX() - obj_cloud5.width > Game.getMe().getEngine().getMainCamera().getWorldRight(true)) {
-					float newY = new Random().nextInt(30);
-					newY = Tool.percentToPixelHeight(18+newY);
 					obj_cloud5.setX(Game.getMe().getMainCamera().getWorldLeft(true) - obj_cloud5.width);
 				}
 			}
@@ -917,8 +907,7 @@ public class ManagerObjects {
 							// A roll of exactly 10 multiplies it by 10, rolls 11 to 15 by 5, and
 							// rolls 16 to 20 by 2; other rolls leave it unchanged. For example, a
 							// base of 3 with a roll of 13 gives 15 points.
-							int pointR = Tool.genRandom(1, game.getManagerLevel().getActualLevel());
-							int finalPoint=pointR;  int r = Tool.genRandom(1,100); 
+							int finalPoint=Tool.genRandom(1, game.getManagerLevel().getActualLevel());  int r = Tool.genRandom(1,100); 
 							if(r==10)finalPoint=finalPoint*10;
 							else{
 								if(r>10 && r<16)finalPoint=finalPoint*5; 
@@ -954,8 +943,8 @@ public class ManagerObjects {
 	
 		SpriteTool.getInstance().convertToBitmap(spr_star, AppContext.IMG_BOOM_S0);	
 		
-		obj_star.setX(obj_new_plane.getX()+0);
-		obj_star.setY(obj_new_plane.getY()+0);
+		obj_star.setX(obj_new_plane.getX());
+		obj_star.setY(obj_new_plane.getY());
 		obj_star.setMark(AppContext.MARK_STAR);
 		
 		spr_star.setzIndex(99999999);
@@ -1064,13 +1053,11 @@ public class ManagerObjects {
 						obj_new_plane2.remove(); text_health.remove();	
 						planeDestroy++;
 						game.getEngine().getTextTool().removeText(text_health);
-						game.getEngine().getTextTool().removeText(text_health);
 						game.setLevelScore(game.getLevelScore()+10);
 						
 						// Same reward roll as the heavy plane, but the base is one higher. For
 						// example, a base of 2 with a roll of 18 gives (2+1)*2 = 6.
-						int pointR = Tool.genRandom(1, game.getManagerLevel().getActualLevel());
-						int finalPoint=pointR+1;  int r = Tool.genRandom(1,100); 
+						int finalPoint=Tool.genRandom(1, game.getManagerLevel().getActualLevel())+1;  int r = Tool.genRandom(1,100); 
 						if(r==10)finalPoint=finalPoint*10;
 						else{
 							if(r>10 && r<16)finalPoint=finalPoint*5; 

@@ -227,7 +227,7 @@ public class LevelSelect extends FrameLayout implements IViewGame{
 		   actualLevel = 20;	
 	   }
 	    	   
-	   Game.getMe().getManagerLevel().CreateLevel((int)actualLevel, true);
+	   Game.getMe().getManagerLevel().CreateLevel(actualLevel, true);
 	} 
 	
 	    
